@@ -113,7 +113,7 @@ public class cmd_vanish implements CommandExecutor{
 				Player tar = Bukkit.getPlayer(target);
 				if(tar != null) {
 					if(!vanish.contains(tar)) {
-						tar.sendMessage(prefix + " §r" + " §c7Du bist nun §aunsichtbar!");
+						tar.sendMessage(prefix + " §r" + " §7Du bist nun §aunsichtbar!");
 						p.sendMessage(prefix + " §r" + " §7Der Spieler §e" + tar.getName() + " §7ist nun §aunsichtbar!");
 						vanish.add(tar);
 						for(Player all : Bukkit.getOnlinePlayers()) {
@@ -131,7 +131,7 @@ public class cmd_vanish implements CommandExecutor{
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							all.showPlayer(tar);
 							if (all.hasPermission("system.vanish.see")) {
-								all.sendMessage(prefix + " §r" + "§ 7Der Spieler §e"+ tar.getName() + " §7wurde aus dem Vanish-Modus §agesetzt.");
+								all.sendMessage(prefix + " §r" + "§7Der Spieler §e"+ tar.getName() + " §7wurde aus dem Vanish-Modus §agesetzt.");
 							}
 						}
 						return true;
