@@ -2,7 +2,6 @@
 // Its main is the host: it enables the plug-in named in plugin.yml, then reads console lines.
 package org.bukkit;
 
-import java.io.*;
 import java.util.*;
 
 import org.bukkit.command.*;
@@ -69,8 +68,7 @@ public final class Bukkit {
 
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null;) line(line);
+        for (Scanner in = new Scanner(System.in); in.hasNextLine();) line(in.nextLine());
         plugin.onDisable();
     }
 }
