@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 public class cmd_vanish implements CommandExecutor{
@@ -107,7 +106,7 @@ public class cmd_vanish implements CommandExecutor{
 
 			// The console has just the one-argument form, because it has no own visibility to
 			// toggle.
-			ConsoleCommandSender p = Bukkit.getConsoleSender();
+			CommandSender p = sender;
 			if(args.length == 1) {
 				String target = args[0];
 				Player tar = Bukkit.getPlayer(target);
