@@ -7,6 +7,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener{
@@ -14,7 +15,7 @@ public class Main extends JavaPlugin implements Listener{
     public static String prefix = "§7[§6System§7]";
     /**
      * Shared by the join listener and the vanish command, and membership decides which way the
-     * command toggles. Entries are only removed by the command.
+     * command toggles. Entries are removed by the command and on quitting.
      */
     public static ArrayList<Player> vanish = new ArrayList<Player>();
 
@@ -56,6 +57,11 @@ public class Main extends JavaPlugin implements Listener{
 				}
 			}
 		}
+	}
+	
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		vanish.remove(e.getPlayer());
 	}
 	
 }

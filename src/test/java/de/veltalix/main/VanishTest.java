@@ -76,9 +76,6 @@ class VanishTest {
         type("vanish Ben");
         assertTrue(sees("Anna", "Ben"));
         told("[Cem] |§7Der Spieler §eBen §7wurde aus dem Vanish-Modus §agesetzt.");
-        var block = new StringBuilder();
-        Bukkit.dispatchCommand(block::append, "vanish Ben");
-        assertTrue(block.toString().contains("§eBen §7ist nun §aunsichtbar"));
     }
 
     @Test

@@ -6,7 +6,7 @@ import java.util.*;
 
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -28,7 +28,6 @@ public final class Bukkit {
 
     public static PluginCommand getPluginCommand(String name) { return commands.get(name); }
 
-    /** A fresh server with the plug-in of plugin.yml enabled. */
     public static JavaPlugin start() throws Exception {
         players = new LinkedHashMap<>();
         commands = new HashMap<>();
@@ -48,7 +47,7 @@ public final class Bukkit {
         return false;
     }
 
-    /** "join NAME [PERMISSION ...]", "NAME: COMMAND [ARG ...]" or "COMMAND [ARG ...]". */
+    /** "join NAME [PERMISSION ...]", "quit NAME", "NAME: COMMAND [ARG ...]" or "COMMAND [ARG ...]". */
     public static void line(String line) {
         List<String> words = List.of(line.trim().split(" +"));
         String first = words.get(0), rest = String.join(" ", words.subList(1, words.size()));
@@ -56,6 +55,8 @@ public final class Bukkit {
             Player player = new Player(words.get(1), new HashSet<>(words.subList(2, words.size())));
             players.put(player.getName(), player);
             pluginManager.callEvent(new PlayerJoinEvent(player));
+        } else if (first.equals("quit")) {
+            pluginManager.callEvent(new PlayerQuitEvent(players.remove(rest)));
         } else if (first.endsWith(":")) {
             String name = first.substring(0, first.length() - 1);
             Player player = getPlayer(name);

@@ -10,6 +10,5 @@ public abstract class JavaPlugin {
 
     public void onDisable() {}
 
-    /** Null for a command plugin.yml does not declare. */
     public PluginCommand getCommand(String name) { return Bukkit.getPluginCommand(name); }
 }
