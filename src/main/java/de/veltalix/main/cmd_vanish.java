@@ -106,14 +106,13 @@ public class cmd_vanish implements CommandExecutor{
 
 			// The console has just the one-argument form, because it has no own visibility to
 			// toggle.
-			CommandSender p = sender;
 			if(args.length == 1) {
 				String target = args[0];
 				Player tar = Bukkit.getPlayer(target);
 				if(tar != null) {
 					if(!vanish.contains(tar)) {
 						tar.sendMessage(prefix + " §r" + " §7Du bist nun §aunsichtbar!");
-						p.sendMessage(prefix + " §r" + " §7Der Spieler §e" + tar.getName() + " §7ist nun §aunsichtbar!");
+						sender.sendMessage(prefix + " §r" + " §7Der Spieler §e" + tar.getName() + " §7ist nun §aunsichtbar!");
 						vanish.add(tar);
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							if (!all.hasPermission("system.vanish.see")) {
@@ -125,7 +124,7 @@ public class cmd_vanish implements CommandExecutor{
 						return true;
 					}else {
 						tar.sendMessage(prefix + " §r" + " §7Du bist nun §asichtbar!");
-						p.sendMessage(prefix + " §r" + " §7Der Spieler §e" + tar.getName() + " §7ist nun §asichtbar!");
+						sender.sendMessage(prefix + " §r" + " §7Der Spieler §e" + tar.getName() + " §7ist nun §asichtbar!");
 						vanish.remove(tar);
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							all.showPlayer(tar);
@@ -136,10 +135,10 @@ public class cmd_vanish implements CommandExecutor{
 						return true;
 					}
 				}else {
-					p.sendMessage(prefix + " §r" + " §7Der Spieler §a"+ args[0] + " §7ist §cnicht online!");
+					sender.sendMessage(prefix + " §r" + " §7Der Spieler §a"+ args[0] + " §7ist §cnicht online!");
 				}
 			} else {
-				p.sendMessage(prefix + " §r" + " §cBenutze: §a/Vanish <Spieler>");
+				sender.sendMessage(prefix + " §r" + " §cBenutze: §a/Vanish <Spieler>");
 			}
 
 		}
