@@ -63,7 +63,7 @@ public final class Bukkit {
             if (player == null) System.out.println(name + " is not online");
             else dispatchCommand(player, rest);
         } else if (!first.isEmpty()) {
-            dispatchCommand(console, String.join(" ", words));
+            dispatchCommand(console, line.trim());
         }
     }
 
